@@ -1,7 +1,6 @@
 package kd.fi.gl.formplugin.voucher.ipt;
 
 import java.math.BigDecimal;
-import java.sql.Timestamp;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -157,9 +156,9 @@ public class VoucherImportEntryInfo {
 
     protected Date getDueDate() {
         Object dueDate = sourceEntryMap.get("expiredate");
-        // A Timestamp is returned as is and a blank string gives null. Any other type, including a
-        // Date that is not a Timestamp, also gives null.
-        if (dueDate instanceof Timestamp) {
+        // A Date (a Timestamp too) is returned as is and a blank string gives null. Any other type
+        // also gives null.
+        if (dueDate instanceof Date) {
             return (Date) dueDate;
         } else if (dueDate instanceof String) {
             if (StringUtils.isEmpty((String) dueDate)) {

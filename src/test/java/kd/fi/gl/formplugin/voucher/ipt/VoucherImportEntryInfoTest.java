@@ -10,6 +10,7 @@ import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,7 +90,7 @@ public class VoucherImportEntryInfoTest {
         entry.setCurrencyId(2L);
         entry.setCurrencyNumber("USD");
         entry.setRate(BigDecimal.ONE);
-        Timestamp time = new Timestamp(0L);
+        Date time = new Date(0L);
         entry.setDueDate(time);
         assertEquals(map("id", 12L, "checkitementry", Collections.singletonMap("customer", true)), row.get("account"));
         assertEquals(map("id", 5L), row.get("maincfitem"));
