@@ -69,7 +69,7 @@ public class VoucherImportEntryInfo {
             return dc;
         } else {
             //根据金额设置
-            dc = (String) VoucherImportUtil.getEntryDCByAmount(sourceEntryMap, new AmountField[]{AmountField.LOCAL, AmountField.ORIGINAL}).orElse("-1");
+            dc = VoucherImportUtil.getEntryDCByAmount(sourceEntryMap, new AmountField[]{AmountField.LOCAL, AmountField.ORIGINAL}).orElse("-1");
             this.sourceEntryMap.put("entrydc", dc);
             return dc;
         }
